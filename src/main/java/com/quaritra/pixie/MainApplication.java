@@ -21,7 +21,7 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            return Arrays.<ReactPackage>asList(new MainReactPackage());
+            return Arrays.<ReactPackage>asList(new MainReactPackage(), new WifiPackage());
         }
     };
 
