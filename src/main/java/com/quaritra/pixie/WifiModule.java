@@ -37,6 +37,10 @@ public class WifiModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void scanWifi(Callback successCallback, Callback errorCallback) {
         try {
+            if (getCurrentActivity() == null) {
+                errorCallback.invoke("No Activity");
+                return;
+            }
             // A new receiver per call keeps each scan's callbacks apart; it is registered before
             // startScan so the results broadcast cannot arrive unheard.
             BroadcastReceiver wifiReceiver = new WifiReceiver(wifiManager, successCallback, errorCallback);

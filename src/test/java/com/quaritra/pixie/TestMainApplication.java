@@ -2,7 +2,7 @@ package com.quaritra.pixie;
 
 import com.facebook.soloader.SoLoader;
 
-/** Robolectric's stand-in for MainApplication: no Android native library loads on this JVM. */
+/** MainApplication for Robolectric, where no native library loads. */
 public class TestMainApplication extends MainApplication {
     @Override
     public void onCreate() {

@@ -32,13 +32,14 @@ public class WifiModuleTest {
     private final List<Object> successes = new ArrayList<>();
     private final List<Object> errors = new ArrayList<>();
     private MainApplication app;
+    private ReactApplicationContext context;
+    private WifiModule module;
 
-    /** JavaScript's WifiScanner.scanWifi, found among the started app's packages. */
+    /** JavaScript's WifiScanner.scanWifi, from the started app's packages. */
     @Before
     public void scanWifi() {
         app = (MainApplication) RuntimeEnvironment.getApplication();
-        ReactApplicationContext context = new ReactApplicationContext(app);
-        WifiModule module = null;
+        context = new ReactApplicationContext(app);
         for (ReactPackage reactPackage : app.getReactNativeHost().getReactInstanceManager().getPackages()) {
             if (reactPackage instanceof TurboReactPackage) {
                 continue;
@@ -84,5 +85,13 @@ public class WifiModuleTest {
 
         assertEquals(Arrays.asList("Scan Failed"), errors);
         assertEquals(0, successes.size());
+    }
+
+    @Test
+    public void scanWithoutActivityFails() {
+        context.onHostDestroy();
+        module.scanWifi(args -> successes.add(args[0]), args -> errors.add(args[0]));
+
+        assertEquals(1, errors.size());
     }
 }
