@@ -27,7 +27,7 @@ public class IntercomPushClient {
                 .setSmallIcon(android.R.drawable.sym_action_chat)
                 .setContentTitle(data.get("title"))
                 .setContentText(data.get("body"));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                     new NotificationChannel(CHANNEL, "Intercom", NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId(CHANNEL);
